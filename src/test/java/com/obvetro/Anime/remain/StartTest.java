@@ -1,0 +1,71 @@
+package com.obvetro.Anime.remain;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.obvetro.Anime.R;
+import com.obvetro.Anime.yastat;
+import com.yandex.metrica.YandexMetrica;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void appStartsThroughSplashOnTheGrid() throws Exception {
+        assertEquals("YOUR_APPMETRICA_API_KEY", YandexMetrica.getActivatedConfig().apiKey);
+        assertNotNull(yastat.canaroExtraBold);
+
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        NumberProgressBar bar = splash.findViewById(R.id.number_progress_bar);
+        TextView title = (TextView) ((LinearLayout) bar.getParent()).getChildAt(0);
+        assertSame(yastat.canaroExtraBold, title.getTypeface());
+        Thread.sleep(1000);
+        App.idle();
+        assertTrue(bar.getProgress() > 0 && bar.getProgress() < 100);
+        App.waitFor(() -> splash.isFinishing());
+        assertEquals(100, bar.getProgress());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = App.open(next);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertSame(toolbar.getTitle(), main.getSupportActionBar().getTitle());
+        assertEquals(main.getString(R.string.app_name), toolbar.getTitle());
+        assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
+        assertTrue(toolbar.getMenu().getItem(0).getActionView() instanceof SearchView);
+        assertTrue(App.shown(main) instanceof grid_layout);
+        assertEquals(282, ((GridView) main.findViewById(R.id.gridview)).getAdapter().getCount());
+
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        NavigationView navigation = main.findViewById(R.id.nav_view);
+        Object[][] screens = {{R.id.nav_fav, viewfav.class}, {R.id.nav_htu, htu.class},
+                {R.id.nav_privacy, Polic.class}, {R.id.nav_grid, grid_layout.class}};
+        for (Object[] screen : screens) {
+            navigation.getMenu().performIdentifierAction((Integer) screen[0], 0);
+            App.idle();
+            assertEquals(screen[1], App.shown(main).getClass());
+        }
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
+    }
+}

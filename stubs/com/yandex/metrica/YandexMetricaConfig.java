@@ -1,0 +1,28 @@
+// Stand-in for Yandex Metrica's config (stubs/, see README): the real library refuses the app's
+// key and its server can't be reached here. It only keeps the key it was built with.
+package com.yandex.metrica;
+
+public class YandexMetricaConfig {
+
+    public final String apiKey;
+
+    private YandexMetricaConfig(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public static Builder newConfigBuilder(String apiKey) {
+        return new Builder(apiKey);
+    }
+
+    public static class Builder {
+        private final String apiKey;
+
+        private Builder(String apiKey) {
+            this.apiKey = apiKey;
+        }
+
+        public YandexMetricaConfig build() {
+            return new YandexMetricaConfig(apiKey);
+        }
+    }
+}
