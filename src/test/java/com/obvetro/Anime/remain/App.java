@@ -2,13 +2,15 @@ package com.obvetro.Anime.remain;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 
+import com.bumptech.glide.Glide;
 import com.obvetro.Anime.R;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -31,14 +33,28 @@ final class App {
         return open(shadowOf(splash).getNextStartedActivity());
     }
 
-    static MainActivity open(Intent intent) {
+    static MainActivity open(Intent intent) throws Exception {
+        // Glide is a singleton; the one an earlier test made caches into that test's deleted folder.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         return activity;
     }
 
-    static MainActivity main() {
+    static MainActivity main() throws Exception {
         return open(new Intent());
+    }
+
+    /**
+     * Taps a picture in the grid as shown now, and returns the screen it opens.
+     */
+    static viewimg tapPicture(MainActivity activity, int position) {
+        GridView grid = activity.findViewById(R.id.gridview);
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.grid_image).performClick();
+        idle();
+        return (viewimg) shown(activity);
     }
 
     static void idle() {
@@ -51,9 +67,9 @@ final class App {
      * Runs the main looper until the condition holds, for work that background threads post.
      */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = SystemClock.uptimeMillis() + 15000;
+        long end = System.nanoTime() + 15_000_000_000L;
         while (!condition.call()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+            assertTrue("timed out", System.nanoTime() < end);
             Thread.sleep(10);
             idle();
         }
