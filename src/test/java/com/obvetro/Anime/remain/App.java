@@ -2,6 +2,7 @@ package com.obvetro.Anime.remain;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
 
@@ -55,6 +56,16 @@ final class App {
         grid.getAdapter().getView(position, null, grid).findViewById(R.id.grid_image).performClick();
         idle();
         return (viewimg) shown(activity);
+    }
+
+    /**
+     * Picks a drawer entry, as a tap on it does.
+     */
+    static Fragment openScreen(MainActivity activity, int drawerItem) {
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(drawerItem, 0);
+        idle();
+        return shown(activity);
     }
 
     static void idle() {

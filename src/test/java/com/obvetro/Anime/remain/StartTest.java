@@ -1,7 +1,6 @@
 package com.obvetro.Anime.remain;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
@@ -58,13 +57,10 @@ public class StartTest {
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
-        NavigationView navigation = main.findViewById(R.id.nav_view);
         Object[][] screens = {{R.id.nav_fav, viewfav.class}, {R.id.nav_htu, htu.class},
                 {R.id.nav_privacy, Polic.class}, {R.id.nav_grid, grid_layout.class}};
         for (Object[] screen : screens) {
-            navigation.getMenu().performIdentifierAction((Integer) screen[0], 0);
-            App.idle();
-            assertEquals(screen[1], App.shown(main).getClass());
+            assertEquals(screen[1], App.openScreen(main, (Integer) screen[0]).getClass());
         }
         assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
     }
