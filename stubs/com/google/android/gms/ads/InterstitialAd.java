@@ -9,7 +9,6 @@ public final class InterstitialAd {
 
     private AdListener adListener;
     private boolean loaded;
-    private int loadRequests;
 
     public InterstitialAd(Context context) {
     }
@@ -19,7 +18,6 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loadRequests++;
     }
 
     public boolean isLoaded() {
@@ -38,9 +36,5 @@ public final class InterstitialAd {
 
     public void markLoaded() {
         loaded = true;
-    }
-
-    public int getLoadRequests() {
-        return loadRequests;
     }
 }

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageButton;
 
 import com.bumptech.glide.Glide;
 import com.obvetro.Anime.R;
@@ -66,6 +69,19 @@ final class App {
         navigation.getMenu().performIdentifierAction(drawerItem, 0);
         idle();
         return shown(activity);
+    }
+
+    /**
+     * The toolbar's hamburger, or its back arrow while a picture is up.
+     */
+    static View navigationButton(MainActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
     }
 
     static void idle() {

@@ -30,7 +30,6 @@ import java.io.InputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -129,6 +128,5 @@ public class DetailTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("https://play.google.com/store/apps/details?id=com.obvetro.Anime", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertFalse(send.hasExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -6,7 +6,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,7 +82,7 @@ public class GridTest {
         }
 
         MainActivity.scadapterInterstitialAd.markLoaded();
-        navigationButton().performClick();
+        App.navigationButton(main).performClick();
         assertGrid();
         ((SearchView) toolbar.getMenu().getItem(0).getActionView()).setQuery("goku", false);
         App.tapPicture(main, 1);
@@ -100,15 +99,6 @@ public class GridTest {
 
     private GridView grid() {
         return main.findViewById(R.id.gridview);
-    }
-
-    private View navigationButton() {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no navigation button");
     }
 
     private void assertShows(int index) {

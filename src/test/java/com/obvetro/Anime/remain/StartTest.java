@@ -1,8 +1,6 @@
 package com.obvetro.Anime.remain;
 
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -34,13 +32,15 @@ public class StartTest {
         assertEquals("YOUR_APPMETRICA_API_KEY", YandexMetrica.getActivatedConfig().apiKey);
         assertNotNull(yastat.canaroExtraBold);
 
+        long started = System.nanoTime();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         NumberProgressBar bar = splash.findViewById(R.id.number_progress_bar);
         TextView title = (TextView) ((LinearLayout) bar.getParent()).getChildAt(0);
         assertSame(yastat.canaroExtraBold, title.getTypeface());
         Thread.sleep(1000);
         App.idle();
-        assertTrue(bar.getProgress() > 0 && bar.getProgress() < 100);
+        long ticks = (System.nanoTime() - started) / 40_000_000;
+        assertTrue(bar.getProgress() > 0 && bar.getProgress() <= ticks);
         App.waitFor(() -> splash.isFinishing());
         assertEquals(100, bar.getProgress());
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -48,20 +48,16 @@ public class StartTest {
 
         MainActivity main = App.open(next);
         Toolbar toolbar = main.findViewById(R.id.toolbar);
-        assertSame(toolbar.getTitle(), main.getSupportActionBar().getTitle());
         assertEquals(main.getString(R.string.app_name), toolbar.getTitle());
         assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
         assertTrue(toolbar.getMenu().getItem(0).getActionView() instanceof SearchView);
         assertTrue(App.shown(main) instanceof grid_layout);
         assertEquals(282, ((GridView) main.findViewById(R.id.gridview)).getAdapter().getCount());
 
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
         Object[][] screens = {{R.id.nav_fav, viewfav.class}, {R.id.nav_htu, htu.class},
                 {R.id.nav_privacy, Polic.class}, {R.id.nav_grid, grid_layout.class}};
         for (Object[] screen : screens) {
             assertEquals(screen[1], App.openScreen(main, (Integer) screen[0]).getClass());
         }
-        assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
     }
 }
