@@ -28,8 +28,8 @@ public class Splash extends Activity {
                     try {
                         int waited = 0;
                         // 4000 / 40 gives 100 ticks, each adding 1, so the bar reaches 100 after
-                        // about four seconds.
-                        while (waited < _splashTime) {
+                        // about four seconds. A tap on the splash ends the wait early.
+                        while (_active && waited < _splashTime) {
                             sleep(40);
                             waited += 40;
                             // Views may be changed only on the UI thread, so each step is posted
@@ -41,9 +41,12 @@ public class Splash extends Activity {
                                 }
                             });
                         }
-                        // MainActivity starts only after the full wait; an interrupt skips it.
+                        // MainActivity starts after the wait, unless Back has closed the splash;
+                        // an interrupt skips it.
                         Intent intent = new Intent(Splash.this, MainActivity.class);
-                        startActivity(intent);
+                        if (!isFinishing()) {
+                            startActivity(intent);
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

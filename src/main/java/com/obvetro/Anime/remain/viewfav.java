@@ -243,6 +243,8 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
         int[] draweableid = new int[updated];
 
         int i = 0;
+        // The list outlives the view, so a view made again on this fragment starts it afresh.
+        gModelList.clear();
         while(i<updated){
             Log.e("a","3");
             // Each stored index picks the id, picture and name together. An index outside either

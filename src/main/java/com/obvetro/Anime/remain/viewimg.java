@@ -644,9 +644,6 @@ public class viewimg extends Fragment {
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is started before the bitmap is written. Its progress runs on a fixed
-                // timer and is not tied to how long the write takes.
-                showDownloadDialog();
                 // Decodes the full download resource, not the preview in imageId, so the saved
                 // file can differ from what is displayed.
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), downloadImageId[imageindedx]);
@@ -678,20 +675,22 @@ public class viewimg extends Fragment {
                 if (file1.exists()) {
                     file1.delete();
                 }
-                // Write failures are only printed. The code after the try block still logs the
-                // path and requests a media scan for the same file.
-                FileOutputStream out;
-                try {
-                    out = new FileOutputStream(file1);
+                // A failed write is only printed, and ends the download with no scan and no
+                // dialog. The stream is closed however the write ends.
+                try (FileOutputStream out = new FileOutputStream(file1)) {
                     // Quality 100 has no effect on PNG output, because PNG is lossless and ignores
                     // the quality argument.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                    out.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
+
+                // Shown once the picture is written. Its progress runs on a fixed timer and is not
+                // tied to how long the write took.
+                showDownloadDialog();
 
                 Log.e("path", file1.getPath());
 
@@ -782,8 +781,10 @@ public class viewimg extends Fragment {
 
                                 // View updates and the dismiss must happen on the UI thread, so
                                 // each step is posted there instead of touching loadingView from
-                                // this worker thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                // this worker thread. Posted through the loader, not the fragment,
+                                // whose activity is gone once the user leaves it; steps stay
+                                // unrun if the dialog's window is gone too.
+                                loadingView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingView.setPercent(finalI);
@@ -792,7 +793,7 @@ public class viewimg extends Fragment {
                                         // interrupted, the loop breaks before 100 and this branch
                                         // is never reached.
                                         if (finalI == 100) {
-                                            MainActivity.showToastMessage(getActivity(), getString(R.string.dialog_down_sk));
+                                            MainActivity.showToastMessage(view.getContext(), view.getContext().getString(R.string.dialog_down_sk));
                                             dialogInterface.dismiss();
                                         }
                                     }

@@ -2,6 +2,7 @@ package com.obvetro.Anime.remain;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -76,6 +77,26 @@ public class DetailTest {
         }
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, header);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
+    }
+
+    @Test
+    public void downloadLeftDuringItsDialogStillEnds() throws Exception {
+        detail.getView().findViewById(R.id.download).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        main.onBackPressed();
+        App.waitFor(() -> !dialog.isShowing());
+        assertEquals(main.getString(R.string.dialog_down_sk), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadThatCannotBeWrittenIsNotToldAsDone() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "A1 Skins Minecraft ");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        detail.getView().findViewById(R.id.download).performClick();
+        App.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 
     @Test

@@ -66,6 +66,11 @@ public class ScreensTest {
         main.onBackPressed();
         App.idle();
         assertSame(favouritesScreen, App.shown(main));
+        // Its view made again on the same screen, as a return to it from the back stack does.
+        main.getSupportFragmentManager().beginTransaction().detach(favouritesScreen).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(favouritesScreen).commitNow();
+        list = ((ListView) favouritesScreen.getView().findViewById(R.id.fav_list)).getAdapter();
+        assertEquals(2, list.getCount());
 
         row(list, 0).findViewById(R.id.delete).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
