@@ -51,7 +51,7 @@ public class viewimg extends Fragment {
      * Set once in onCreateView and read later by the click handlers and insert(). It is the shared
      * index into all three arrays.
      */
-    private int imageindedx;
+    private int imageIndex;
     private AdView mAdView;
 
     /**
@@ -625,7 +625,7 @@ public class viewimg extends Fragment {
         // first entry. A value outside 0 to imageId.length - 1 throws
         // ArrayIndexOutOfBoundsException on the lookups below. getArguments() must be non-null
         // here, because the result is dereferenced without a check.
-        imageindedx = bundle.getInt("imageIndex");
+        imageIndex = bundle.getInt("imageIndex");
 
 
         ImageView img = view.findViewById(R.id.imageView);
@@ -635,26 +635,26 @@ public class viewimg extends Fragment {
 
         // The title comes from the same index as the image, which only matches while the arrays
         // stay aligned.
-        textView.setText(skinNames[imageindedx]);
+        textView.setText(skinNames[imageIndex]);
 
         // Glide loads the preview by resource id into the ImageView, scoped to the hosting
         // activity.
-        Glide.with(getActivity()).load(imageId[imageindedx]).into(img);
+        Glide.with(getActivity()).load(imageId[imageIndex]).into(img);
 
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Decodes the full download resource, not the preview in imageId, so the saved
                 // file can differ from what is displayed.
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), downloadImageId[imageindedx]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), downloadImageId[imageIndex]);
 
                 String extstorage = Environment.getExternalStorageDirectory().toString();
                 // Every save goes to this one folder on external storage; the trailing space is
                 // part of the folder name. mkdirs() runs only when the folder is missing, and its
                 // result is not checked.
-                File file = new File(extstorage + "/A1 Skins Minecraft ");
-                if (!file.exists()) {
-                    file.mkdirs();
+                File folder = new File(extstorage + "/A1 Skins Minecraft ");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 Random rand = new Random();
                 // The random suffix keeps saves from entries that share a name apart. n is in 0 to
@@ -662,22 +662,22 @@ public class viewimg extends Fragment {
                 // saves that draw the same name and number land on the same path.
                 int n = rand.nextInt(10000);
 
-                String paths = skinNames[imageindedx] + n + ".png";
+                String fileName = skinNames[imageIndex] + n + ".png";
 
                 // File(parent, child) joins the two parts, so the leading slash still resolves
                 // inside the folder and not at the filesystem root.
-                File file1 = new File(file, "/" + paths);
+                File imageFile = new File(folder, "/" + fileName);
 
-                Log.i("File", " " + file1);
+                Log.i("File", " " + imageFile);
 
                 // Any file already at this path is removed, so a repeat name replaces the earlier
                 // image instead of appending to it.
-                if (file1.exists()) {
-                    file1.delete();
+                if (imageFile.exists()) {
+                    imageFile.delete();
                 }
                 // A failed write is only printed, and ends the download with no scan and no
                 // dialog. The stream is closed however the write ends.
-                try (FileOutputStream out = new FileOutputStream(file1)) {
+                try (FileOutputStream out = new FileOutputStream(imageFile)) {
                     // Quality 100 has no effect on PNG output, because PNG is lossless and ignores
                     // the quality argument.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -692,11 +692,11 @@ public class viewimg extends Fragment {
                 // tied to how long the write took.
                 showDownloadDialog();
 
-                Log.e("path", file1.getPath());
+                Log.e("path", imageFile.getPath());
 
                 // The media scan lets the saved image appear in gallery apps. The completion
                 // callback is empty, so nothing waits on the result.
-                MediaScannerConnection.scanFile(getActivity(), new String[]{file1.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(getActivity(), new String[]{imageFile.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                     }
@@ -822,22 +822,22 @@ public class viewimg extends Fragment {
 
         // The ad request is rebuilt on every call, so consent is read fresh each time the view is
         // created.
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
         // Only a NON_PERSONALIZED consent result adds the "npa" extra, which asks AdMob for
         // non-personalized ads. Any other result sends a plain request.
         if (GDPRChecker.getRequest() == GDPRChecker.Request.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adRequest.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
         // loadAd runs from onCreateView, so a new request goes out each time the view is
         // recreated.
-        mAdView.loadAd(adRequest.build());
+        mAdView.loadAd(builder.build());
     }
 
     /**
-     * Adds the current imageindedx as a new row in the Favourites table. Nothing checks for an
+     * Adds the current imageIndex as a new row in the Favourites table. Nothing checks for an
      * existing row, so tapping twice stores the same index twice.
      */
     public void insert() {
@@ -854,7 +854,7 @@ public class viewimg extends Fragment {
         ContentValues contentValues = new ContentValues();
         // Only the array index is stored, which is why the order of the three arrays must stay
         // fixed.
-        contentValues.put("imageindex", imageindedx);
+        contentValues.put("imageindex", imageIndex);
         db.insert("Favourites", null, contentValues);
         db.close();
 
