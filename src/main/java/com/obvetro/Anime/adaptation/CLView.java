@@ -78,7 +78,7 @@ public class CLView extends BaseAdapter {
     }
 
     public interface OnGridItemClickListener {
-        void onGridClick(int position);
+        void onGridClick(int index);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.ixidev.gdpr.GDPRChecker;
 import com.obvetro.Anime.R;
 import com.obvetro.Anime.adaptation.CLView;
+import com.obvetro.Anime.yastat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -323,11 +324,7 @@ public class grid_layout extends Fragment implements SearchView.OnQueryTextListe
     };
     private View rootView;
     private AdView mAdView;
-    /**
-     * The field has the same name as the class. In expressions such as CLView.updateList it means
-     * this instance, while CLView.GridModel still names the nested type.
-     */
-    private CLView CLView;
+    private CLView gridAdapter;
     private List<CLView.GridModel> models;
     private MenuItem searchItem;
     /**
@@ -395,13 +392,13 @@ public class grid_layout extends Fragment implements SearchView.OnQueryTextListe
     @Override
     public boolean onQueryTextChange(String newText) {
         // An empty query matches every name, so clearing the field shows the full list again.
-        CLView.updateList(filter(newText));
+        gridAdapter.updateList(filter(newText));
         return true;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup parent, Bundle savedInstanceState) {
-        rootView = inflator.inflate(R.layout.gridlayout, parent, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.gridlayout, parent, false);
         activity = (MainActivity) getActivity();
         fragmentManager = getFragmentManager();
         resources = getResources();
@@ -424,9 +421,9 @@ public class grid_layout extends Fragment implements SearchView.OnQueryTextListe
         createAd();
         createList();
 
-        CLView = new CLView(getActivity(), models, this);
+        gridAdapter = new CLView(getActivity(), models, this);
         GridView androidGridView = rootView.findViewById(R.id.gridview);
-        androidGridView.setAdapter(CLView);
+        androidGridView.setAdapter(gridAdapter);
         return rootView;
     }
 
@@ -439,17 +436,17 @@ public class grid_layout extends Fragment implements SearchView.OnQueryTextListe
 
     /**
      * Tap counter in preferences. Stored 0 → 1 and 1 → 2 just open the image. 2 → 3 shows the
-     * interstitial if loaded, and the counter goes back to 0. The default of 2 makes the very
-     * first tap an ad tap.
+     * interstitial if loaded, and the counter goes back to 0. The default of AD_IMAGE_INTERVAL
+     * makes the very first tap an ad tap.
      */
     @Override
-    public void onGridClick(int position) {
+    public void onGridClick(int index) {
         currentBundle = new Bundle();
-        currentBundle.putInt("imageIndex", position);
-        int scadount = activity.preferences.getInt("ad_image_click_count", 2) + 1;
-        if (scadount > 2) {
+        currentBundle.putInt("imageIndex", index);
+        int adImageClickCount = activity.preferences.getInt("ad_image_click_count", yastat.AD_IMAGE_INTERVAL) + 1;
+        if (adImageClickCount > yastat.AD_IMAGE_INTERVAL) {
             // When the ad is shown, the details fragment is not opened here. currentBundle keeps
-            // the tapped position for later use.
+            // the tapped index for later use.
             if (MainActivity.scadapterInterstitialAd.isLoaded()) {
                 MainActivity.scadapterInterstitialAd.show();
             } else {
@@ -461,10 +458,10 @@ public class grid_layout extends Fragment implements SearchView.OnQueryTextListe
 
         // The counter resets after any third tap, even if no ad was loaded, so the next ad chance
         // is three taps later.
-        if (scadount > 2) {
+        if (adImageClickCount > yastat.AD_IMAGE_INTERVAL) {
             activity.preferences.edit().putInt("ad_image_click_count", 0).apply();
         } else {
-            activity.preferences.edit().putInt("ad_image_click_count", scadount).apply();
+            activity.preferences.edit().putInt("ad_image_click_count", adImageClickCount).apply();
         }
     }
 
@@ -514,14 +511,14 @@ public class grid_layout extends Fragment implements SearchView.OnQueryTextListe
      */
     private List<CLView.GridModel> filter(String text) {
         String searchFor = text.toLowerCase();
-        List<CLView.GridModel> temp = new ArrayList<CLView.GridModel>();
+        List<CLView.GridModel> filtered = new ArrayList<CLView.GridModel>();
 
-        for (CLView.GridModel user : models) {
-            if (user.getImageName().toLowerCase().contains(searchFor)) {
-                temp.add(user);
+        for (CLView.GridModel model : models) {
+            if (model.getImageName().toLowerCase().contains(searchFor)) {
+                filtered.add(model);
             }
         }
-        return temp;
+        return filtered;
     }
 
 }
