@@ -35,7 +35,7 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
     private CGAdapter adapter;
     /**
      * Favourite indices read by show(). It starts with room for 60 and is replaced by a larger
-     * array when the query returns more rows. Only the first `updated` entries are valid; later
+     * array when the query returns more rows. Only the first `favCount` entries are valid; later
      * slots may hold zeros or older values.
      */
     int[] fav_array = new int[60];
@@ -43,7 +43,7 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
      * Number of valid entries in fav_array, set by show(). The list is built from exactly this
      * many entries.
      */
-    int updated = 0;
+    int favCount = 0;
     //holds the favourite entries shown in the list
     private List<GModel> gModelList = new ArrayList<>();
     private AdView mAdView;
@@ -235,17 +235,15 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
 
         //Load the favourite indices into fav_array
         Log.e("a","1");
-        // This must run before the loop below, because it fills fav_array and `updated`, and those
+        // This must run before the loop below, because it fills fav_array and `favCount`, and those
         // bound the loop.
         show();
         Log.e("a","2");
-        String[] image = new String[updated];
-        int[] draweableid = new int[updated];
 
         int i = 0;
         // The list outlives the view, so a view made again on this fragment starts it afresh.
         gModelList.clear();
-        while(i<updated){
+        while(i<favCount){
             Log.e("a","3");
             // Each stored index picks the id, picture and name together. An index outside either
             // array throws here. With zero favourites the loop does not run, and the list stays
@@ -259,10 +257,10 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
         // delete-click listener.
         adapter = new CGAdapter(getActivity(), gModelList, this,this);
 
-        ListView listView = (ListView) rootView.findViewById(R.id.fav_list);
+        ListView listView = rootView.findViewById(R.id.fav_list);
         listView.setAdapter(adapter);
 
-        mAdView = (AdView) rootView.findViewById(R.id.adView4);
+        mAdView = rootView.findViewById(R.id.adView4);
         // The ad view has to be looked up first, because createAd() loads into mAdView.
         createAd();
 
@@ -273,11 +271,11 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
                 // The key "imageIndex" must match the one in onGridClick, since both open viewimg
                 // with the same arguments.
                 args.putInt("imageIndex",gModelList.get(position).getIndex());
-                viewimg ui = new viewimg();
-                ui.setArguments(args);
+                viewimg imgFragment = new viewimg();
+                imgFragment.setArguments(args);
                 // The viewer is added over this fragment, not in place of it. The back-stack entry
                 // lets Back return to the favourites list.
-                getFragmentManager().beginTransaction().addToBackStack(getResources().getString(R.string.pp_menu)).add(R.id.frame,ui).commit();
+                getFragmentManager().beginTransaction().addToBackStack(getResources().getString(R.string.pp_menu)).add(R.id.frame,imgFragment).commit();
             }
         });
 
@@ -285,8 +283,8 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
     }
 
     /**
-     * Reads the distinct favourite indices into fav_array and stores their count in `updated`.
-     * When there are none, it shows a toast and leaves `updated` at 0. It opens and closes its own
+     * Reads the distinct favourite indices into fav_array and stores their count in `favCount`.
+     * When there are none, it shows a toast and leaves `favCount` at 0. It opens and closes its own
      * database handle.
      */
     public void show(){
@@ -295,7 +293,7 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
         // DISTINCT makes each index appear once, even when the table holds duplicate rows for it.
         // That way a skin is never listed twice.
         Cursor cursor = db.rawQuery("SELECT DISTINCT imageindex from Favourites",null);
-        int command = 0;
+        int rowCount = 0;
         int column=0;
         if (cursor != null){
             if (cursor.moveToFirst()){
@@ -305,13 +303,13 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
                     fav_array = new int[cursor.getCount()];
                 }
                 do{
-                    // Column 0 is imageindex, the only column selected. `command` ends equal to
+                    // Column 0 is imageindex, the only column selected. `rowCount` ends equal to
                     // the number of rows read.
-                    fav_array[command++] = cursor.getInt(column);
+                    fav_array[rowCount++] = cursor.getInt(column);
                 } while (cursor.moveToNext());
             }
             else{
-                // An empty table reaches this branch. `command` stays 0, so nothing gets listed.
+                // An empty table reaches this branch. `rowCount` stays 0, so nothing gets listed.
                 MainActivity.showToastMessage(getActivity(), getString(R.string.nothing_favorites));
             }
 
@@ -321,7 +319,7 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
             MainActivity.showToastMessage(getActivity(), getString(R.string.nothing_favorites2));
         }
         // Set after the loop, so the count matches the entries actually written.
-        updated = command;
+        favCount = rowCount;
         cursor.close();
         // Closed here because onDeleteClick opens a fresh handle each time.
         db.close();
@@ -346,9 +344,9 @@ public class viewfav extends Fragment implements GModel.OnGridClickListener, CGA
     public void onGridClick(GModel item) {
         Bundle data = new Bundle();
         data.putInt("imageIndex", item.getIndex());
-        viewimg viewimg = new viewimg();
-        viewimg.setArguments(data);
-        getFragmentManager().beginTransaction().addToBackStack(getResources().getString(R.string.pp_menu)).add(R.id.frame, viewimg).commit();
+        viewimg imgFragment = new viewimg();
+        imgFragment.setArguments(data);
+        getFragmentManager().beginTransaction().addToBackStack(getResources().getString(R.string.pp_menu)).add(R.id.frame, imgFragment).commit();
     }
 
 
