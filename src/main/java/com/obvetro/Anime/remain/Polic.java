@@ -31,13 +31,13 @@ public class Polic extends Fragment {
         // mAdView must be assigned before createAd, which loads into it.
         mAdView = view.findViewById(R.id.adView3);
         createAd();
-        final WebView w = (WebView) view.findViewById(R.id.web_view);
+        final WebView webView = view.findViewById(R.id.web_view);
 
-        final WebSettings ws = w.getSettings();
-        ws.setDefaultFontSize(15);
-        ws.setSupportZoom(false);
+        final WebSettings webSettings = webView.getSettings();
+        webSettings.setDefaultFontSize(15);
+        webSettings.setSupportZoom(false);
         // The charset travels in the MIME type, and a null encoding means the data is not base64.
-        w.loadData(readAssetFileAsString("index.html"), "text/html; charset=UTF-8", null);
+        webView.loadData(readAssetFileAsString("index.html"), "text/html; charset=UTF-8", null);
         return view;
     }
 
