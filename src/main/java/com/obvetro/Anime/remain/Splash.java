@@ -21,7 +21,7 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         progressBar = findViewById(R.id.number_progress_bar);
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -57,7 +57,7 @@ public class Splash extends Activity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
     }
 
     @Override
